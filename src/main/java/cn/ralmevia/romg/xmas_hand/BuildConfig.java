@@ -1,0 +1,5 @@
+package cn.ralmevia.romg.xmas_hand;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
