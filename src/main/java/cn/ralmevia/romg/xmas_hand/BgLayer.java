@@ -305,8 +305,7 @@ public class BgLayer extends Layer {
     }
 
 	public void setFall(SharedPreferences sp) {
-		// 0 and 1 build Particlewaterdrop emitters, 2 and 3 build ParticleLiuxingup emitters, five
-		// each.
+		// 0 to 3 each build five ParticleLiuxing1 emitters with their own counts and textures.
 		int fallType = sp.getInt("falltype", 0);
 		// All five are created and cleared together, so checking particleFall covers the rest.
 		if (particleFall != null) {
@@ -325,30 +324,30 @@ public class BgLayer extends Layer {
 		// fall type 4 means no falling particles
 		if (fallType != 4) {
 		if (fallType == 1) {
-			particleFall = Particlewaterdrop.make(43, 33, 16, "e15");
-			particleFall1 = Particlewaterdrop.make(37, 23, 12, "e16");
-			particleFall2 = Particlewaterdrop.make(123, 43, 24, "e1");
-			particleFall3 = Particlewaterdrop.make(133, 53, 18, "e1");
-			particleFall4 = Particlewaterdrop.make(10, 23, 36, "e1");
+			particleFall = ParticleLiuxing1.make(43, 33, 16, "e15");
+			particleFall1 = ParticleLiuxing1.make(37, 23, 12, "e16");
+			particleFall2 = ParticleLiuxing1.make(123, 43, 24, "e1");
+			particleFall3 = ParticleLiuxing1.make(133, 53, 18, "e1");
+			particleFall4 = ParticleLiuxing1.make(10, 23, 36, "e1");
 		} else if (fallType == 0) {
-			particleFall = Particlewaterdrop.make(153, 32, 12, "e19");
-			particleFall1 = Particlewaterdrop.make(173, 46, 14, "e18");
-			particleFall2 = Particlewaterdrop.make(123, 30, 18, "e17");
-			particleFall3 = Particlewaterdrop.make(167, 24, 18, "e1");
-			particleFall4 = Particlewaterdrop.make(143, 33, 10, "e14");
+			particleFall = ParticleLiuxing1.make(153, 32, 12, "e19");
+			particleFall1 = ParticleLiuxing1.make(173, 46, 14, "e18");
+			particleFall2 = ParticleLiuxing1.make(123, 30, 18, "e17");
+			particleFall3 = ParticleLiuxing1.make(167, 24, 18, "e1");
+			particleFall4 = ParticleLiuxing1.make(143, 33, 10, "e14");
 
 		} else if (fallType == 2) {
-			particleFall = ParticleLiuxingup.make(7, 32, 64, "e2");
-			particleFall1 = ParticleLiuxingup.make(5, 46, 68, "e3");
-			particleFall2 = ParticleLiuxingup.make(8, 30, 90, "e4");
-			particleFall3 = ParticleLiuxingup.make(6, 24, 88, "e5");
-			particleFall4 = ParticleLiuxingup.make(4, 33, 88, "e6");
+			particleFall = ParticleLiuxing1.make(7, 32, 64, "e2");
+			particleFall1 = ParticleLiuxing1.make(5, 46, 68, "e3");
+			particleFall2 = ParticleLiuxing1.make(8, 30, 90, "e4");
+			particleFall3 = ParticleLiuxing1.make(6, 24, 88, "e5");
+			particleFall4 = ParticleLiuxing1.make(4, 33, 88, "e6");
 		} else if (fallType == 3) {
-			particleFall = ParticleLiuxingup.make(7, 32, 72, "e7");
-			particleFall1 = ParticleLiuxingup.make(9, 46, 88, "e8");
-			particleFall2 = ParticleLiuxingup.make(11, 30, 74, "e9");
-			particleFall3 = ParticleLiuxingup.make(9, 24, 64, "e5");
-			particleFall4 = ParticleLiuxingup.make(6, 33, 108, "e6");
+			particleFall = ParticleLiuxing1.make(7, 32, 72, "e7");
+			particleFall1 = ParticleLiuxing1.make(9, 46, 88, "e8");
+			particleFall2 = ParticleLiuxing1.make(11, 30, 74, "e9");
+			particleFall3 = ParticleLiuxing1.make(9, 24, 64, "e5");
+			particleFall4 = ParticleLiuxing1.make(6, 33, 108, "e6");
 
 		}
 		particleFall.setPosition(0, 0);		
