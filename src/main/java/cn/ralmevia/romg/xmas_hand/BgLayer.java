@@ -12,6 +12,7 @@ import com.wiyun.engine.particle.ParticleSystem;
 import com.wiyun.engine.types.WYColor3B;
 import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.types.WYSize;
+import com.wiyun.engine.utils.TargetSelector;
 
 /**
  * 背景层
@@ -137,10 +138,13 @@ public class BgLayer extends Layer {
 		setBGPic(sp);
 
 		addChild(layerBg);
+		addChild(layerMoon, indexMoon);
+		setForeGroundPic(sp);
 		
 		setHasTouchEffect(sp);
 		setBgColor(sp);
 		setFall(sp);
+		schedule(new TargetSelector(this, "update1(float)", new Object[] { 0f }));
 		return true;
 	}
 	
@@ -283,8 +287,7 @@ public class BgLayer extends Layer {
 			spForeground.setPosition(posMoon);
 			// Half of the background scale, e.g. 1 when scaleMax is 2.
 			spForeground.scale(scaleMax * .5f);
-			layerBg.addChild(spForeground);
-			addChild(layerMoon, indexMoon);	
+			layerMoon.addChild(spForeground);
 		}
 	
 	}
