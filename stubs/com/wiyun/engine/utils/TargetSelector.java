@@ -6,28 +6,32 @@ import java.lang.reflect.Method;
 /** A method of a target named as "name(types)"; the first argument is replaced by the frame's delta. */
 public class TargetSelector {
 	private final Object target;
-	private final String name;
+	private final Method method;
 	private final Object[] arguments;
 
+	/** Finds the method once, here, so that each frame only invokes it. */
 	public TargetSelector(Object target, String selector, Object[] arguments) {
 		this.target = target;
-		this.name = selector.substring(0, selector.indexOf('('));
+		this.method = find(target, selector.substring(0, selector.indexOf('(')), arguments.length);
 		this.arguments = arguments;
+	}
+
+	private static Method find(Object target, String name, int parameterCount) {
+		for (Method m : target.getClass().getMethods()) {
+			if (m.getName().equals(name) && m.getParameterCount() == parameterCount) {
+				return m;
+			}
+		}
+		throw new IllegalArgumentException("no method " + name);
 	}
 
 	public void invoke(float delta) {
 		Object[] args = arguments.clone();
 		args[0] = delta;
-		for (Method m : target.getClass().getMethods()) {
-			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-				try {
-					m.invoke(target, args);
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(name, e);
-				}
-				return;
-			}
+		try {
+			method.invoke(target, args);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(method.getName(), e);
 		}
-		throw new IllegalArgumentException("no method " + name);
 	}
 }
