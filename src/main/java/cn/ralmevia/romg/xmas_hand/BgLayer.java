@@ -38,13 +38,13 @@ public class BgLayer extends Layer {
 	private String strAnimType;
 
 	/**
-	 * Must stay above desiredWidth and desireHeight, whose initializers read it while the layer is
+	 * Must stay above desiredWidth and desiredHeight, whose initializers read it while the layer is
 	 * constructed. Those sizes are taken once and not refreshed later.
 	 */
 	WiEngineLiveWallpaperService wallpaperService = WiEngineLiveWallpaperService.getInstance();
 
 	float desiredWidth = wallpaperService.getWallpaperDesiredMinimumWidth();
-	float desireHeight = wallpaperService.getWallpaperDesiredMinimumHeight();
+	float desiredHeight = wallpaperService.getWallpaperDesiredMinimumHeight();
 	
 	/**
 	 * setBGPic removes this sprite from layerBg before loading the chosen image, so it only has to
@@ -52,7 +52,7 @@ public class BgLayer extends Layer {
 	 */
 	private Sprite spBg = Sprite.make(Texture2D.make("bg1.jpg"));
 	
-	private WYPoint posBg = WYPoint.make(desiredWidth / 2, desireHeight / 2);
+	private WYPoint posBg = WYPoint.make(desiredWidth / 2, desiredHeight / 2);
 
 	private float ratioBg = .7f;
 
@@ -65,7 +65,7 @@ public class BgLayer extends Layer {
 
 	private Sprite spForeground = Sprite.make(Texture2D.make("t1.png"));
 	
-	private WYPoint posMoon = WYPoint.make(desiredWidth / 2, desireHeight * 3 / 4);
+	private WYPoint posMoon = WYPoint.make(desiredWidth / 2, desiredHeight * 3 / 4);
 
 	private float ratioMoon = 1f;
 
@@ -162,10 +162,10 @@ public class BgLayer extends Layer {
 		
 			particleFireworks1 = ParticleFirworks.make();
 			// The same random percent drives x and y, so bursts fall on a diagonal. With r 50,
-			// window width 480 and desireHeight 800, x is 240 and y is 100 + 400 = 500.
+			// window width 480 and desiredHeight 800, x is 240 and y is 100 + 400 = 500.
 			int random1 = (int) (Math.random() * 100);
 			particleFireworks1.setPosition(Director.getInstance().getWindowSize().width * random1
-					/ 100f, desireHeight / 4 * random1 / 100 + desireHeight / 2);
+					/ 100f, desiredHeight / 4 * random1 / 100 + desiredHeight / 2);
 			// Each burst is a new system, and the field keeps only the latest one.
 			addChild(particleFireworks1, 1);
 
@@ -187,13 +187,13 @@ public class BgLayer extends Layer {
 			particleFireworks2 = ParticleFirworks.make();
 			int random2 = (int) (Math.random() * 100);
 			particleFireworks2.setPosition(Director.getInstance().getWindowSize().width * random2
-					/ 100f, desireHeight / 3 * random2 / 100 + desireHeight / 2);
+					/ 100f, desiredHeight / 3 * random2 / 100 + desiredHeight / 2);
 			addChild(particleFireworks2, 1);
 			
 			particleFireworks3 = ParticleFirworks.make();
 			int random3 = (int) (Math.random() * 100);
 			particleFireworks3.setPosition(Director.getInstance().getWindowSize().width * random3
-					/ 100f, desireHeight / 3 * random3 / 100 + desireHeight / 2);
+					/ 100f, desiredHeight / 3 * random3 / 100 + desiredHeight / 2);
 			addChild(particleFireworks3, 1);
 		}	
 		
@@ -203,14 +203,14 @@ public class BgLayer extends Layer {
 		pastTime += dt;
 		if (pastTime > durTime) {
 			pastTime = 0f;
-			// Every 4 to 7 seconds. y runs from desireHeight/3 up to just under 7/12 of
-			// desireHeight.
+			// Every 4 to 7 seconds. y runs from desiredHeight/3 up to just under 7/12 of
+			// desiredHeight.
 			durTime = 4f + (float) (Math.random() * 3);
 
 			particleFireworks3 = ParticleFirworks.make();
 			int random3 = (int) (Math.random() * 100);
 			particleFireworks3.setPosition(Director.getInstance().getWindowSize().width * random3
-					/ 100f, desireHeight / 4 * random3 / 100 + desireHeight / 3);
+					/ 100f, desiredHeight / 4 * random3 / 100 + desiredHeight / 3);
 			addChild(particleFireworks3, 1);
 		}
 	}
