@@ -114,14 +114,14 @@ public class BgLayer extends Layer {
 	private float pastTime = 0f;
 	
     public static Layer make() {
-		return BgLayer.make_2();
+		return BgLayer.makeBgLayer();
 	}
 
-	public static BgLayer make_2() {
-		BgLayer maLayer = new BgLayer();
-		maLayer.init();
-		maLayer.autoRelease();
-		return maLayer;
+	public static BgLayer makeBgLayer() {
+		BgLayer layer = new BgLayer();
+		layer.init();
+		layer.autoRelease();
+		return layer;
 	}
 	public boolean init() {
 		setTouchEnabled(true);
