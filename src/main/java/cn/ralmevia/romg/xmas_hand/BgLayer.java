@@ -103,7 +103,7 @@ public class BgLayer extends Layer {
 	
 	private boolean bHasTouchEffect = false;
 
-	WYSize s = Director.getInstance().getWindowSize();
+	WYSize windowSize = Director.getInstance().getWindowSize();
 	
 	/**
 	 * Seconds until the next firework burst. It starts at 2, so the first burst comes after two
